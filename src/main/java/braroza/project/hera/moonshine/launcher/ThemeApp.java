@@ -50,6 +50,8 @@ public class ThemeApp extends Application
 	private static final String TAG2 = "ThemeApp";
 	private static final String TRACKING_PREF_KEY = "trackingPreference";
 	private static Tracker mTracker;
+	// SharedPreferences holds its listeners weakly, so this reference keeps the listener alive.
+	private static SharedPreferences.OnSharedPreferenceChangeListener mTrackingListener;
 
 	@Override
 	public void onCreate()
@@ -137,7 +139,7 @@ public class ThemeApp extends Application
 
 		// Set up a PreferenceChangeListener to detect changes in user preference
 		SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		userPrefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener()
+		userPrefs.registerOnSharedPreferenceChangeListener(mTrackingListener = new SharedPreferences.OnSharedPreferenceChangeListener()
 		{
 			@Override
 			public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
