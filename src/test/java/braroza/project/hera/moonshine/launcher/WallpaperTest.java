@@ -141,6 +141,12 @@ public class WallpaperTest extends AppTestBase {
 		});
 		assertFalse(wait.isShowing());
 		assertEquals("Moonshine", MainActivity.node.name);
+
+		activity.onNavItemSelected(101);
+		activity.onNewIntent(new Intent(Intent.ACTION_SET_WALLPAPER));
+		idle();
+		assertTrue(shown(activity) instanceof WallpaperFrag);
+		assertEquals(activity.getString(R.string.wallpaper_title), activity.getTitle());
 	}
 
 	@Test
