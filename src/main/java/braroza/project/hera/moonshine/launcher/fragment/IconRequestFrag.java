@@ -25,10 +25,9 @@ import braroza.project.hera.moonshine.launcher.R;
 
 import com.crashlytics.android.Crashlytics;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -131,18 +130,15 @@ public class IconRequestFrag extends Fragment {
 								Bitmap.Config.ARGB_8888);
 						icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 						icon.draw(new Canvas(bitmap));
-						File png = new File(SAVE_LOC, app.activityInfo.name + ".png");
-						FileOutputStream out = new FileOutputStream(png);
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+						ByteArrayOutputStream png = new ByteArrayOutputStream();
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+						String name = app.activityInfo.name + ".png";
+						FileOutputStream out = new FileOutputStream(new File(SAVE_LOC, name));
+						png.writeTo(out);
 						out.close();
 
-						zip.putNextEntry(new ZipEntry(png.getName()));
-						InputStream in = new FileInputStream(png);
-						byte[] buffer = new byte[8192];
-						for (int n; (n = in.read(buffer)) != -1;) {
-							zip.write(buffer, 0, n);
-						}
-						in.close();
+						zip.putNextEntry(new ZipEntry(name));
+						png.writeTo(zip);
 						zip.closeEntry();
 					}
 				} finally {
