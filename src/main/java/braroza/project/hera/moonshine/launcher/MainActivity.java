@@ -708,14 +708,16 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
         WallpaperBoolean.setWallpaperReady(true);
         
         // WallpaperLoad is false only when a caller showed wallpaperWait and is waiting for this
-        // response. That caller's list is opened here, and the flag is set back to true so a
-        // second response does not open it again.
-        if(!WallpaperBoolean.getWallpaperLoad()){
+        // response. That caller's list is opened here by the current instance, and the flag is set
+        // back to true so a second response does not open it again. A response to an instance that
+        // was replaced, as on rotation, is left to the current one.
+        if(!WallpaperBoolean.getWallpaperLoad() && activity == this){
         	
         	Log.i(TAG, "!wallpaperLoad");
         	
-        	// The dialog is not dismissed while the activity is finishing.
-        	if(!isFinishing()){
+        	// The dialog is not dismissed while the activity is finishing. An instance created
+        	// after the wait began has no dialog of its own.
+        	if(!isFinishing() && wallpaperWait != null){
         		wallpaperWait.dismiss();
         	}
         	
@@ -728,7 +730,7 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 		    walls.setArguments(args);    
 		    
 		    //Start WallpaperFrag Frag
-		    fm.beginTransaction().replace(R.id.content_frame, walls, "WallpaperFrag").commit();
+		    fm.beginTransaction().replace(R.id.content_frame, walls, "WallpaperFrag").commitAllowingStateLoss();
         	
         }
         

@@ -121,6 +121,8 @@ public class SectionsTest extends AppTestBase {
 		assertFalse(wallpaper.exists());
 		assertEquals("Delete downloads (0 B)", downloads.getText().toString());
 
+		// the preference listener must outlive a collection
+		System.gc();
 		((CheckBox) settings.findViewById(R.id.settings_tracking)).setChecked(true);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("trackingPreference", false));
 		ShadowLog.clear();

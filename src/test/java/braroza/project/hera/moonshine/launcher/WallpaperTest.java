@@ -29,6 +29,8 @@ import braroza.project.hera.moonshine.launcher.wallpaper.core.RestClientHandler;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +149,32 @@ public class WallpaperTest extends AppTestBase {
 		idle();
 		assertTrue(shown(activity) instanceof WallpaperFrag);
 		assertEquals(activity.getString(R.string.wallpaper_title), activity.getTitle());
+	}
+
+	@Test
+	public void manifestArrivingAfterRotationOrWhileStoppedOpensTheList() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+		WallpaperBoolean.setWallpaperReady(false);
+		controller.get().onNavItemSelected(103);
+		final MainActivity activity = controller.recreate().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown(activity) instanceof WallpaperFrag;
+			}
+		});
+
+		WallpaperBoolean.setWallpaperReady(false);
+		activity.onNavItemSelected(101);
+		activity.onNavItemSelected(103);
+		controller.pause().stop();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return WallpaperBoolean.getWallpaperLoad();
+			}
+		});
+		controller.start().resume();
+		idle();
+		assertTrue(shown(activity) instanceof WallpaperFrag);
 	}
 
 	@Test
