@@ -183,11 +183,11 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
         			 cursor.moveToFirst();
 
             		//Read the icon resource id from the suggestion
-        			 Integer selectedName = cursor.getInt(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
-            		Log.i(TAG + "List Click URI", String.valueOf(selectedName));
+        			 Integer selectedIcon = cursor.getInt(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
+            		Log.i(TAG + "List Click URI", String.valueOf(selectedIcon));
 
             		//End With Icon
-            		IntentUtil.endWithIcon(this, selectedName);
+            		IntentUtil.endWithIcon(this, selectedIcon);
         		}
         		
         	} else {
@@ -609,11 +609,11 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 		
 	}
 	
-	public void onPositiveClick_app_theme(int tempselectedstuff) {
+	public void onPositiveClick_app_theme(int position) {
 		Log.i(TAG, "onPositiveClick_app_theme");
 		
 		//Save Pos into SharedPreferences
-		ApplyTheme.setSharedPref(MainActivity.this, tempselectedstuff);
+		ApplyTheme.setSharedPref(MainActivity.this, position);
 
 	    }
 	
@@ -801,9 +801,9 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 	    
 	    // Looks up the spinner by the tag used in onPreExecuteApplyWall. It may be gone if the
 	    // fragment manager was recreated.
-	    ProgressDialogCrop d1 = (ProgressDialogCrop)fm.findFragmentByTag("DIALOG_CROP"); 
-        if (d1 != null)  {
-            d1.dialogDismiss(); 
+	    ProgressDialogCrop cropDialog = (ProgressDialogCrop)fm.findFragmentByTag("DIALOG_CROP"); 
+        if (cropDialog != null)  {
+            cropDialog.dialogDismiss(); 
         } 
         
         // Index 0 is the source image and index 1 is where the cropped result is written. The list
@@ -819,8 +819,8 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 	}
 	
 	@Override
-	public void onPreExecute2() {
-		Log.i(TAG, "onPreExecute2");
+	public void onPreExecuteIconRequest() {
+		Log.i(TAG, "onPreExecuteIconRequest");
 	    
 		//Show icon request spinner
 		ProgressDialogIconRequest fragment = new ProgressDialogIconRequest();
@@ -834,31 +834,31 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 	}
 	
 	@Override
-	public void onPostExecute2(StringBuilder result) {
-		Log.i(TAG, "onPostExecute2");	
+	public void onPostExecuteIconRequest(StringBuilder result) {
+		Log.i(TAG, "onPostExecuteIconRequest");	
 	    
-	    ProgressDialogIconRequest d1 = (ProgressDialogIconRequest)fm.findFragmentByTag("DIALOG_ICON"); 
-        if (d1 != null)  {
-            d1.dialogDismiss(); 
+	    ProgressDialogIconRequest iconDialog = (ProgressDialogIconRequest)fm.findFragmentByTag("DIALOG_ICON"); 
+        if (iconDialog != null)  {
+            iconDialog.dialogDismiss(); 
         } 
         
     	//Start intent to send email
-    	Intent i1 = new Intent(Intent.ACTION_SEND);
+    	Intent email = new Intent(Intent.ACTION_SEND);
     	// The attachment name is built from Build.DEVICE and Build.VERSION.RELEASE. For example,
     	// device "hammerhead" on release "4.4" gives SAVE_LOC2/hammerhead-4.4.zip.
     	Uri uri = Uri.parse("file://" + IconRequestFrag.SAVE_LOC2 + "/" + Build.DEVICE + "-" + Build.VERSION.RELEASE + ".zip");
         String[] addresses = {getString(R.string.app_email)};
-        i1.setType("application/zip");
-        i1.putExtra(android.content.Intent.EXTRA_STREAM, uri);
-        i1.putExtra(android.content.Intent.EXTRA_EMAIL, addresses);
-        i1.putExtra(android.content.Intent.EXTRA_SUBJECT, "Icon Request for " + getString(R.string.app_name));
-        i1.putExtra(android.content.Intent.EXTRA_TEXT, result.toString()); 
+        email.setType("application/zip");
+        email.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+        email.putExtra(android.content.Intent.EXTRA_EMAIL, addresses);
+        email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Icon Request for " + getString(R.string.app_name));
+        email.putExtra(android.content.Intent.EXTRA_TEXT, result.toString()); 
             
             // Without a chooser result in this task, the flag lets the mail app start in its own
             // task.
-            i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            email.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-              startActivity(Intent.createChooser(i1, "Send mail..."));
+              startActivity(Intent.createChooser(email, "Send mail..."));
             } catch (android.content.ActivityNotFoundException ex) {
             	Crashlytics.logException(ex);
                 Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();

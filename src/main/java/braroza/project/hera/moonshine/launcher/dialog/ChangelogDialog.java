@@ -24,8 +24,8 @@ import braroza.project.hera.moonshine.launcher.util.GetDeviceInfo;
 public class ChangelogDialog extends DialogFragment {
 	final String TAG = "ChangelogDialog";
 	/**
-	 * Taken from MainActivity when the fragment is constructed. loadwall reads the screen size and
-	 * density through it.
+	 * Taken from MainActivity when the fragment is constructed. loadIconSize reads the screen size
+	 * and density through it.
 	 */
 	private Activity activity = MainActivity.activity;
 	public int iconSize;
@@ -58,7 +58,7 @@ public class ChangelogDialog extends DialogFragment {
 				textView = (TextView) v.findViewById(R.id.changelog);
 				gridView = (GridView) v.findViewById(R.id.icon_grid);
 			}
-			iconSize = loadwall();
+			iconSize = loadIconSize();
 
 			textView.setText(ChangeLogUtil.getBuild(getActivity()));
 			gridView.setNumColumns(getResources().getInteger(R.integer.column_count_icon));
@@ -88,7 +88,7 @@ public class ChangelogDialog extends DialogFragment {
 	 * 48. Combinations not listed, such as small with xhdpi or large with mdpi, fall through to
 	 * 96.
 	 */
-	public int loadwall() {
+	public int loadIconSize() {
 		if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("small")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo.getDensityName(activity)
 				.equalsIgnoreCase("mdpi"))) {

@@ -43,9 +43,9 @@ public class IconRequestFrag extends Fragment {
 	private final String TAG = "IconRequestFrag";
 
 	public interface TaskCallbacks {
-		void onPreExecute2();
+		void onPreExecuteIconRequest();
 
-		void onPostExecute2(StringBuilder result);
+		void onPostExecuteIconRequest(StringBuilder result);
 	}
 
 	public static String SAVE_LOC;
@@ -111,7 +111,7 @@ public class IconRequestFrag extends Fragment {
 
 		@Override
 		protected void onPreExecute() {
-			mCallbacks.onPreExecute2();
+			mCallbacks.onPreExecuteIconRequest();
 		}
 
 		@Override
@@ -152,7 +152,7 @@ public class IconRequestFrag extends Fragment {
 
 		@Override
 		protected void onPostExecute(StringBuilder result) {
-			mCallbacks.onPostExecute2(result);
+			mCallbacks.onPostExecuteIconRequest(result);
 		}
 	}
 }
