@@ -160,8 +160,6 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 		Log.i(TAG, "handleIntent");
         String action = intent.getAction();
         
-        String ACTION_SET_WALLPAPER = "android.intent.action.SET_WALLPAPER";
-        
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
         	
         	Log.i(TAG, "ACTION_VIEW");
@@ -205,7 +203,7 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
         WallpaperBoolean.setWallpaperAction(false);
         
         if(action != null)
-        if (action.equalsIgnoreCase(ACTION_SET_WALLPAPER)) {
+        if (action.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
         	
         	WallpaperBoolean.setWallpaperAction(true);
         	
@@ -267,8 +265,8 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
         }
         
         if(action != null){
-        if (action.equalsIgnoreCase("android.intent.action.GET_CONTENT") 
-        		|| action.equalsIgnoreCase("android.intent.action.PICK")
+        if (action.equalsIgnoreCase(Intent.ACTION_GET_CONTENT) 
+        		|| action.equalsIgnoreCase(Intent.ACTION_PICK)
         		|| action.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON")) {
         	
         	Log.i(TAG, "ACTION_PICK");
@@ -371,7 +369,7 @@ public class MainActivity extends AbstractNavDrawerActivity implements RestClien
 	  
 	  // Ids match those given in getNavDrawerConfiguration: 101 to 106 for the left drawer and 201
 	  // to 206 for the right. Header ids and unknown ids fall through with no action.
-	  switch ((int)id) {
+	  switch (id) {
 	  		//FIRST GROUP
 		  	
 	        case 101:      

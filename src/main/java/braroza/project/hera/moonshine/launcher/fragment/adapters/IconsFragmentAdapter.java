@@ -68,8 +68,7 @@ public class IconsFragmentAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		// Must equal the number of cases in getItem and getPageTitle. Raising it without adding
 		// cases yields null pages and titles.
-		int number = 7;
-		return number;
+		return 7;
 	}
 
 	@Override
