@@ -269,7 +269,7 @@ public class ThemeApp extends Application
 		// make sure to empty the UIL cache
 		if (ImageLoader.getInstance().isInited())
 		{
-			Log.i("ThemeApp", "ImageLoader.getInstance().isInited()");
+			Log.i(TAG2, "ImageLoader.getInstance().isInited()");
 			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiscCache();
 		}
